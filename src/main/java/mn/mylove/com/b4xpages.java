@@ -1,0 +1,4 @@
+package mn.mylove.com;
+
+public class b4xpages {
+}
