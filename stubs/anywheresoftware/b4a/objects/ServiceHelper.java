@@ -25,8 +25,9 @@ public class ServiceHelper {
 		}
 
 		public static boolean onStartCommand(BA processBA, Runnable handleStart) {
-			if (waits.isEmpty()) handleStart.run();
-			return waits.isEmpty();
+			if (!waits.isEmpty()) return false;
+			handleStart.run();
+			return true;
 		}
 
 		public static void startServiceFromReceiver(Context context, Intent in, boolean foreground, Class<?> baClass) {
