@@ -12,7 +12,7 @@ public class AndroidxTest {
 	public void defaultMenuItemSettersReachTheItem() {
 		StringBuilder calls = new StringBuilder();
 		SupportMenuItem item = (SupportMenuItem) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] {SupportMenuItem.class}, (proxy, method, args) -> calls.append(method.getName() + args[0]) != null ? proxy : null);
+				new Class<?>[] {SupportMenuItem.class}, (proxy, method, args) -> { calls.append(method.getName() + args[0]); return proxy; });
 		SupportMenuItem$_CC.$default$setContentDescription(item, "1");
 		SupportMenuItem$_CC.$default$setTooltipText(item, "2");
 		assertEquals("setContentDescription1setTooltipText2", calls.toString());
