@@ -160,6 +160,7 @@ try {
 // tries again.
 if (!_j._success) {
 anywheresoftware.b4a.keywords.Common.LogImpl("71835015",_j._errormessage,0);
+_j._release();
 if (true) return "";
 };
 _p = new anywheresoftware.b4a.objects.collections.JSONParser();
@@ -167,12 +168,14 @@ _p.Initialize(_j._getstring());
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m = _p.NextObject();
 if (_m.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_j._release();
 if (true) return "";};
 _jobid = (int) (BA.ObjectToNumber(_m.Get((Object)("id"))));
 // On the first run only the current id is stored, nothing is shown
 if (_lastseenid==0) { 
 _savelastseen(_jobid);
 anywheresoftware.b4a.keywords.Common.LogImpl("71835034","Init ID = "+BA.NumberToString(_jobid),0);
+_j._release();
 if (true) return "";
  };
 // Only ids above the stored one are handled. Status 1 shows a notification and reports it as seen.

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-// Starts the app under Robolectric as Android would (the README's start command; not a test).
+// Starts the app under Robolectric as Android would: the README's start, not a test.
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
 	@Test
