@@ -114,7 +114,7 @@ public class starter extends android.app.Service{
     	BA.LogInfo("** Service (starter) Timeout **");
         anywheresoftware.b4a.objects.collections.Map map1 = new anywheresoftware.b4a.objects.collections.Map();
         map1.Initialize();
-        map1.Put((Object)("StartId"),(Object)(startId));
+        map1.Put("StartId",startId);
         processBA.raiseEvent(null, "service_timeout",map1);
 	}
 	@Override
@@ -138,7 +138,7 @@ public b4xcollections _b4xcollections = null;
 public httputils2service _httputils2service = null;
 public static String  _decode(String _s) throws Exception{
 byte[] _bytes = new StringUtils().DecodeBase64(_s);
-return Common.BytesToString(_bytes,(int) (0),_bytes.length,"UTF8");
+return Common.BytesToString(_bytes,0,_bytes.length,"UTF8");
 }
 public static String  _getnotificationjson() throws Exception{
 httpjob _j = null;
@@ -146,7 +146,7 @@ _j = new httpjob();
 _j._initialize(processBA,"JobNotify",starter.getObject());
 _j._download(_d1);
 // 20000 ms is a 20 s timeout. The JSON arrives later in _jobdone.
-_j._getrequest().setTimeout((int) (20000));
+_j._getrequest().setTimeout(20000);
 return "";
 }
 public static String  _jobdone(httpjob _j) throws Exception{
@@ -170,7 +170,7 @@ _m = _p.NextObject();
 if (_m.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _j._release();
 if (true) return "";};
-_jobid = (int) (BA.ObjectToNumber(_m.Get((Object)("id"))));
+_jobid = (int) (BA.ObjectToNumber(_m.Get("id")));
 // On the first run only the current id is stored, nothing is shown
 if (_lastseenid==0) { 
 _savelastseen(_jobid);
@@ -181,8 +181,8 @@ if (true) return "";
 // Only ids above the stored one are handled. Status 1 shows a notification and reports it as seen.
 // Any other status is still saved, so that id is never checked again.
 if (_jobid>_lastseenid) { 
-if ((int) (BA.ObjectToNumber(_m.Get((Object)("status"))))==1) { 
-_shownotification(BA.ObjectToString(_m.Get((Object)("title"))),BA.ObjectToString(_m.Get((Object)("desc"))));
+if ((int) (BA.ObjectToNumber(_m.Get("status")))==1) { 
+_shownotification(BA.ObjectToString(_m.Get("title")),BA.ObjectToString(_m.Get("desc")));
 _sendseenrequest(_jobid);
  };
 _savelastseen(_jobid);
@@ -218,7 +218,7 @@ return "";
 public static String  _process_globals() throws Exception{
 _d1 = _decode("aHR0cHM6Ly9tb2hhbW1hZC5yZWRmb3hhbmltZS5jb20vbm90aWZpY2F0aW9u");
 _jsontimer = new anywheresoftware.b4a.objects.Timer();
-_lastseenid = (int) (0);
+_lastseenid = 0;
 return "";
 }
 public static String  _savelastseen(int _id) throws Exception{
@@ -239,7 +239,7 @@ return "";
 public static String  _service_create() throws Exception{
 // The timer fires jsonTimer_tick every 60000 ms, which is 60 s. The fetch below runs at once
 // instead of waiting a minute.
-_jsontimer.Initialize(processBA,"jsonTimer",(long) (60000));
+_jsontimer.Initialize(processBA,"jsonTimer",60000);
 _jsontimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 // The stored id must load before the first fetch. Otherwise _lastseenid is still 0, and the
 // first-run branch would overwrite it without showing anything.
@@ -254,7 +254,7 @@ _n.Initialize2((int) (2));
 _n.setIcon("icon");
 _n.SetInfoNew(processBA,BA.ObjectToCharSequence("در حال بررسی اعلان‌ها..."),BA.ObjectToCharSequence("..."),(main.getObject()));
 // The service runs in the foreground under id 1 with the notification built above.
-mostCurrent._service.StartForeground((int) (1),(android.app.Notification)(_n.getObject()));
+mostCurrent._service.StartForeground(1,_n.getObject());
 return "";
 }
 public static String  _shownotification(String _title,String _desc) throws Exception{
