@@ -165,7 +165,6 @@ if (true) return "";
 };
 _p = new anywheresoftware.b4a.objects.collections.JSONParser();
 _p.Initialize(_j._getstring());
-_m = new anywheresoftware.b4a.objects.collections.Map();
 _m = _p.NextObject();
 if (_m.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _j._release();
