@@ -128,7 +128,7 @@ public class starter extends android.app.Service{
 		return null;
 	}
 
-public static String _d1 = "";
+public static String _notificationurl = "";
 public static Timer _jsontimer = null;
 public static int _lastseenid = 0;
 public anywheresoftware.b4a.keywords.Common __c = null;
@@ -144,7 +144,7 @@ public static String  _getnotificationjson() throws Exception{
 httpjob _j = null;
 _j = new httpjob();
 _j._initialize(processBA,"JobNotify",starter.getObject());
-_j._download(_d1);
+_j._download(_notificationurl);
 // 20000 ms is a 20 s timeout. The JSON arrives later in _jobdone.
 _j._getrequest().setTimeout(20000);
 return "";
@@ -215,7 +215,7 @@ _lastseenid = (int) (Double.parseDouble(anywheresoftware.b4a.keywords.Common.Fil
 return "";
 }
 public static String  _process_globals() throws Exception{
-_d1 = _decode("aHR0cHM6Ly9tb2hhbW1hZC5yZWRmb3hhbmltZS5jb20vbm90aWZpY2F0aW9u");
+_notificationurl = _decode("aHR0cHM6Ly9tb2hhbW1hZC5yZWRmb3hhbmltZS5jb20vbm90aWZpY2F0aW9u");
 _jsontimer = new anywheresoftware.b4a.objects.Timer();
 _lastseenid = 0;
 return "";
