@@ -249,7 +249,7 @@ return "";
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
 anywheresoftware.b4a.objects.NotificationWrapper _n = null;
 _n = new anywheresoftware.b4a.objects.NotificationWrapper();
-_n.Initialize2((int) (2));
+_n.Initialize2(android.app.NotificationManager.IMPORTANCE_LOW);
 _n.setIcon("icon");
 _n.SetInfoNew(processBA,BA.ObjectToCharSequence("در حال بررسی اعلان‌ها..."),BA.ObjectToCharSequence("..."),(main.getObject()));
 // The service runs in the foreground under id 1 with the notification built above.
