@@ -7,8 +7,8 @@ import java.net.*;
 public class httputils2service {
 // GETs on a background thread after the current main-thread work, then raises JobDone on the target.
 public static void _submitjob(final httpjob _job) {
-final Handler main = new Handler(Looper.getMainLooper());
-main.post(() -> new Thread(() -> {
+final Handler mainThread = new Handler(Looper.getMainLooper());
+mainThread.post(() -> new Thread(() -> {
 try {
 HttpURLConnection c = (HttpURLConnection) new URL(_job._request.url).openConnection();
 c.setConnectTimeout(_job._request.timeout);
@@ -20,7 +20,7 @@ else _job._errormessage = c.getResponseCode() + " " + c.getResponseMessage();
 _job._success = false;
 _job._errormessage = e.toString();
 }
-main.post(() -> {
+mainThread.post(() -> {
 try {
 ((BA) ((Class<?>) _job._target).getField("processBA").get(null)).raiseEvent(_job, "JobDone", _job);
 } catch (ReflectiveOperationException e) {
